@@ -1,0 +1,130 @@
+package com.dravono.apps.feature.chat.video;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.shared.common.ui.base.theme.coloring.Coloring;
+
+import com.dravono.apps.core.ui.base.recycler.BaseViewHolder;
+import com.dravono.apps.core.ui.utils.TextExtensionsKt;
+import com.dravono.apps.core.ui.utils.ViewExtensionsKt;
+import com.dravono.apps.feature.chat.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Binds one call tile. It shows the live video view when video is on, and initials on the card
+ * background otherwise.
+ */
+public final class VideoViewHolder extends BaseViewHolder<VideoItem> {
+    public static final ViewHolderFactory FACTORY = new ViewHolderFactory(null);
+    private final CardView cardView;
+    private final TextView initialsView;
+    private final TextView nameView;
+
+    private VideoViewHolder(View view) {
+        super(view);
+        ConstraintLayout itemSurface = (ConstraintLayout) view.findViewById(R.id.itemSurface);
+        this.cardView = (CardView) view.findViewById(R.id.videoContainer);
+        this.nameView = (TextView) view.findViewById(R.id.name);
+        this.initialsView = (TextView) view.findViewById(R.id.initials);
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 16sp.
+        this.initialsView.setTextSize(2, 16.0f);
+    }
+
+    public VideoViewHolder(View view, DefaultConstructorMarker marker) {
+        this(view);
+    }
+
+    @Override
+    public void onRecycle() {
+        super.onRecycle();
+        // Detaches the video view so it can be attached to another holder without a parent
+        // conflict.
+        this.cardView.removeAllViews();
+    }
+
+    @Override
+    public void bind(VideoItem item, Coloring coloring) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(coloring, "coloring");
+        super.bind(item, coloring);
+        if (item.hasVideo()) {
+            // The adapter rebinds on every update, so the view is moved only when it differs from
+            // the one already shown.
+            if (!Intrinsics.areEqual(this.cardView.getChildAt(0), item.getView())) {
+                this.cardView.removeAllViews();
+                ViewParent parent = item.getView().getParent();
+                if (!(parent instanceof ViewGroup)) {
+                    parent = null;
+                }
+                ViewGroup viewGroup = (ViewGroup) parent;
+                if (viewGroup != null) {
+                    // An Android view can have only one parent. addView would throw
+                    // IllegalStateException if the view were still attached to another card.
+                    viewGroup.removeView(item.getView());
+                }
+                this.cardView.addView(item.getView());
+            }
+        } else {
+            this.cardView.setCardBackgroundColor(coloring.getBackgroundColor());
+            this.cardView.removeAllViews();
+        }
+        TextView initials = this.initialsView;
+        Intrinsics.checkNotNullExpressionValue(initials, "initials");
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        initials.setVisibility(item.hasVideo() ? 8 : 0);
+        TextView initialsText = this.initialsView;
+        Intrinsics.checkNotNullExpressionValue(initialsText, "initials");
+        // Splits on single spaces and keeps the first letter of each non-empty part. "Ada  Love
+        // Lace" gives "ALL", because the empty part between the two spaces is skipped. An empty
+        // name gives an empty string.
+        List<String> nameParts = StringsKt.split$default(item.getName(), new String[]{" "}, false, 0, 6, null);
+        Collection<Character> initialLetters = new ArrayList<>();
+        for (String part : nameParts) {
+            Character first = StringsKt.firstOrNull(part);
+            if (first != null) {
+                initialLetters.add(first);
+            }
+        }
+        initialsText.setText(CollectionsKt.joinToString$default(initialLetters, "", null, null, 0, null, null, 62, null));
+        TextView nameLabel = this.nameView;
+        Intrinsics.checkNotNullExpressionValue(nameLabel, "name");
+        nameLabel.setText(!(item instanceof PublisherVideo) ? item.getName() : ViewExtensionsKt.getContext(this).getString(R.string.video_self_name));
+        // The muted icon is appended to the label text already set, including the local self-name,
+        // so it must come after that assignment.
+        if (!item.hasAudio()) {
+            TextView mutedNameLabel = this.nameView;
+            Intrinsics.checkNotNullExpressionValue(mutedNameLabel, "name");
+            TextView currentNameLabel = this.nameView;
+            Intrinsics.checkNotNullExpressionValue(currentNameLabel, "name");
+            mutedNameLabel.setText(TextExtensionsKt.withIcon$default(currentNameLabel.getText().toString(), ViewExtensionsKt.getContext(this), R.drawable.ic_muted, Integer.valueOf(ViewExtensionsKt.getColorCompat(ViewExtensionsKt.getContext(this), R.color.muted_icon)), null, 8, null));
+        }
+    }
+
+    public static final class ViewHolderFactory {
+        private ViewHolderFactory() {
+        }
+
+        public ViewHolderFactory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final VideoViewHolder create(ViewGroup parent) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            return new VideoViewHolder(ViewExtensionsKt.inflate$default(parent, R.layout.item_video, false, 2, null), null);
+        }
+    }
+}
