@@ -7,7 +7,8 @@ import com.dravono.apps.core.data.DataManager;
 import com.dravono.apps.core.data.local.LocalStore;
 import com.dravono.apps.core.data.remote.RemoteStore;
 
-import n.c0;
+import dagger.android.DispatchingAndroidInjector;
+import okhttp3.OkHttpClient;
 
 /** Sets injected dependencies on the application instance. */
 public final class AppFieldInjector {
@@ -27,11 +28,11 @@ public final class AppFieldInjector {
    * Unlike the other members, this passes the client and Gson to setUpNetwork rather than storing
    * them in a field. What they end up attached to depends on that method.
    */
-  public static void injectNetwork(DravonoApp target_, c0 client, Gson gson) {
+  public static void injectNetwork(DravonoApp target_, OkHttpClient client, Gson gson) {
     target_.setUpNetwork(client, gson);
   }
 
-  public static void setAndroidInjector(DravonoApp target_, h.b.c<Object> m) {
+  public static void setAndroidInjector(DravonoApp target_, DispatchingAndroidInjector<Object> m) {
     target_.androidInjector = m;
   }
 

@@ -1,7 +1,7 @@
 package com.dravono.apps.tracking.event
 
 import androidx.annotation.Keep
-import p.c.a.ZonedDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * duration and endTrigger are plain strings, and no format is checked here.

@@ -1,7 +1,7 @@
 package com.dravono.apps.tracking.event
 
 import androidx.annotation.Keep
-import p.c.a.ZonedDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * time is fixed when this object is created unless a value is passed in.

@@ -1,7 +1,7 @@
 package com.dravono.apps.tracking.event
 
 import androidx.annotation.Keep
-import p.c.a.ZonedDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Two instances with equal fields and time are equal, so duplicates are not distinguished.

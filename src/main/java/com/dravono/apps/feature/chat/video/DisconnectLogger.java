@@ -3,6 +3,7 @@ package com.dravono.apps.feature.chat.video;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Completion callback handed over in disconnectAsync. It is stateless, so a single shared instance
@@ -22,6 +23,6 @@ final class DisconnectLogger extends Lambda implements Function0 {
     }
 
     public final void logDisconnected() {
-        t.a.a.a("Disconnected");
+        Timber.d("Disconnected");
     }
 }

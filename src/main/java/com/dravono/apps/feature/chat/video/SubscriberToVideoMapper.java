@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless shared mapper. Each call builds a fresh SubscriberVideo, so its flags reflect the
  * stream at mapping time.
  */
-final class SubscriberToVideoMapper extends Lambda implements Function1<Subscriber, SubscriberVideo> {
+final class SubscriberToVideoMapper extends Lambda<SubscriberVideo> implements Function1<Subscriber, SubscriberVideo> {
     public static final SubscriberToVideoMapper INSTANCE = new SubscriberToVideoMapper();
 
     SubscriberToVideoMapper() {

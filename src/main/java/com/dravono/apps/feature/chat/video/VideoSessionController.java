@@ -23,6 +23,7 @@ import com.dravono.apps.feature.chat.chatroom.model.UserParticipant;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -34,6 +35,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.SequencesKt;
+import timber.log.Timber;
 
 /**
  * Owns one session, one local publisher and the remote subscribers in arrival order. Each callback
@@ -110,7 +112,7 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
         if (publisher != null) {
             publisherVideo = new PublisherVideo(publisher);
         }
-        return SequencesKt.toList(l.h0.m_2.p(SequencesKt.filterNotNull(SequencesKt.plus(SequencesKt.map(CollectionsKt.asSequence(this.subscribers), SubscriberToVideoMapper.INSTANCE), publisherVideo)), new ExcludeSelfPredicate()));
+        return SequencesKt.toList(SequencesKt.filterNot(SequencesKt.filterNotNull(SequencesKt.plus(SequencesKt.map(CollectionsKt.asSequence(this.subscribers), SubscriberToVideoMapper.INSTANCE), publisherVideo)), new ExcludeSelfPredicate()));
     }
 
     /**
@@ -190,12 +192,12 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
 
             public final void logError(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                t.a.a.b("Error disconnecting, posting TERMINATED state anyway", it);
+                Timber.e(it, "Error disconnecting, posting TERMINATED state anyway");
                 BaseViewModel.setState$default(VideoSessionController.this, new VideoCallState(CallStatus.TERMINATED, null, null, null, null, null, 62, null), null, 2, null);
             }
         }
         ErrorLogger errorLogger = new ErrorLogger();
-        i.e.a.h.c.d(completable, errorLogger, disconnectLogger);
+        SubscribersKt.subscribeBy(completable, errorLogger, disconnectLogger);
     }
 
     /**
@@ -270,7 +272,7 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
     @Override // com.opentok.android.Session.SessionListener
     public void onConnected(Session session) {
         Intrinsics.checkNotNullParameter(session, "session");
-        t.a.a.a("onConnected: " + session);
+        Timber.d("onConnected: " + session);
         // Publishing waits for this callback, because the publisher is built in connect before the
         // session has connected.
         session.publish(this.publisher);
@@ -283,14 +285,14 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
     public void onConnectionCreated(Session session, Connection connection) {
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(connection, "connection");
-        t.a.a.a("onConnectionCreated: " + session);
+        Timber.d("onConnectionCreated: " + session);
     }
 
     @Override // com.opentok.android.Session.ConnectionListener
     public void onConnectionDestroyed(Session session, Connection connection) {
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(connection, "connection");
-        t.a.a.a("onConnectionDestroyed: " + session);
+        Timber.d("onConnectionDestroyed: " + session);
         // Any connection ending sets IDLE. Mask 30 keeps slots 1 to 4, and the message is cleared.
         BaseViewModel.setState$default(this, VideoCallState.copy$default(getState(), CallStatus.IDLE, null, null, null, null, null, 30, null), null, 2, null);
     }
@@ -298,7 +300,7 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
     @Override // com.opentok.android.Session.SessionListener
     public void onDisconnected(Session session) {
         Intrinsics.checkNotNullParameter(session, "session");
-        t.a.a.a("onDisconnected: " + session);
+        Timber.d("onDisconnected: " + session);
         resetSession();
         // Unlike disconnect, this posts the all-default state rather than TERMINATED.
         BaseViewModel.setState$default(this, new VideoCallState(null, null, null, null, null, null, 63, null), null, 2, null);
@@ -308,7 +310,7 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
     public void onError(Session session, OpentokError error) {
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(error, "error");
-        t.a.a.b("onError: " + session + ", " + error);
+        Timber.e("onError: " + session + ", " + error);
         ErrorMessageMapper errorMapper = getErrorMapper();
         Exception exception = error.getException();
         if (exception == null) {
@@ -326,13 +328,13 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
         Intrinsics.checkNotNullParameter(publisherKit, "publisherKit");
         Intrinsics.checkNotNullParameter(errror, "errror");
         // Publisher errors leave the state unchanged.
-        t.a.a.b("Publisher error: " + errror);
+        Timber.e("Publisher error: " + errror);
     }
 
     @Override // com.opentok.android.Session.ReconnectionListener
     public void onReconnected(Session session) {
         Intrinsics.checkNotNullParameter(session, "session");
-        t.a.a.a("onConnectionReconnected: " + session);
+        Timber.d("onConnectionReconnected: " + session);
         // Mask 30 keeps the session and the items, sets CONNECTED and clears any message.
         BaseViewModel.setState$default(this, VideoCallState.copy$default(getState(), CallStatus.CONNECTED, null, null, null, null, null, 30, null), null, 2, null);
     }
@@ -340,7 +342,7 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
     @Override // com.opentok.android.Session.ReconnectionListener
     public void onReconnecting(Session session) {
         Intrinsics.checkNotNullParameter(session, "session");
-        t.a.a.a("onReconnecting: " + session);
+        Timber.d("onReconnecting: " + session);
         BaseViewModel.setState$default(this, VideoCallState.copy$default(getState(), CallStatus.RECONNECTING, null, null, null, null, null, 30, null), null, 2, null);
     }
 
@@ -348,21 +350,21 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
     public void onStreamCreated(PublisherKit publisherKit, Stream stream) {
         Intrinsics.checkNotNullParameter(publisherKit, "publisherKit");
         Intrinsics.checkNotNullParameter(stream, "stream");
-        t.a.a.a("onStreamCreated");
+        Timber.d("onStreamCreated");
     }
 
     @Override // com.opentok.android.PublisherKit.PublisherListener
     public void onStreamDestroyed(PublisherKit publisherKit, Stream stream) {
         Intrinsics.checkNotNullParameter(publisherKit, "publisherKit");
         Intrinsics.checkNotNullParameter(stream, "stream");
-        t.a.a.a("onStream");
+        Timber.d("onStream");
     }
 
     @Override // com.opentok.android.Session.SessionListener
     public void onStreamDropped(Session session, Stream stream) {
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(stream, "stream");
-        t.a.a.a("onStreamDropped: " + stream);
+        Timber.d("onStreamDropped: " + stream);
         // Removes every subscriber whose stream equals the dropped one.
         CollectionsKt.removeAll(this.subscribers, new StreamMatcher(stream));
         BaseViewModel.setState$default(this, VideoCallState.copy$default(getState(), null, null, buildActiveItem(), buildRemoteItems(), null, null, 51, null), null, 2, null);
@@ -372,7 +374,7 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
     public void onStreamReceived(Session session, Stream stream) {
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(stream, "stream");
-        t.a.a.a("onStreamReceived: " + session + ", " + stream);
+        Timber.d("onStreamReceived: " + session + ", " + stream);
         Subscriber subscriber = new Subscriber.Builder(this.context, stream).build();
         Intrinsics.checkNotNullExpressionValue(subscriber, "subscriber");
         subscriber.getRenderer().setStyle("STYLE_VIDEO_SCALE", "STYLE_VIDEO_FILL");

@@ -91,7 +91,7 @@ public final class VideoViewHolder extends BaseViewHolder<VideoItem> {
         // Splits on single spaces and keeps the first letter of each non-empty part. "Ada  Love
         // Lace" gives "ALL", because the empty part between the two spaces is skipped. An empty
         // name gives an empty string.
-        List<String> nameParts = StringsKt.split$default(item.getName(), new String[]{" "}, false, 0, 6, null);
+        List<String> nameParts = StringsKt.split(item.getName(), new String[]{" "}, false, 0);
         Collection<Character> initialLetters = new ArrayList<>();
         for (String part : nameParts) {
             Character first = StringsKt.firstOrNull(part);
@@ -99,7 +99,7 @@ public final class VideoViewHolder extends BaseViewHolder<VideoItem> {
                 initialLetters.add(first);
             }
         }
-        initialsText.setText(CollectionsKt.joinToString$default(initialLetters, "", null, null, 0, null, null, 62, null));
+        initialsText.setText(CollectionsKt.joinToString(initialLetters, "", "", "", -1, "...", null));
         TextView nameLabel = this.nameView;
         Intrinsics.checkNotNullExpressionValue(nameLabel, "name");
         nameLabel.setText(!(item instanceof PublisherVideo) ? item.getName() : ViewExtensionsKt.getContext(this).getString(R.string.video_self_name));

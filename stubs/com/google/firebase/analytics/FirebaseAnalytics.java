@@ -1,0 +1,14 @@
+// Stand-in for Firebase Analytics: the one member the app calls. No analytics service is rebuilt:
+// nothing is recorded or sent.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public final class FirebaseAnalytics {
+    private FirebaseAnalytics() {
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return new FirebaseAnalytics();
+    }
+}
