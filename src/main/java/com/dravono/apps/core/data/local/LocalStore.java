@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * (keys self_user_id and self_user_name) and the backend's base URL (key backend_url).
  */
 public final class LocalStore {
-    public static final String DEFAULT_BACKEND_URL = "http://localhost:8080/";
+    private static final String DEFAULT_BACKEND_URL = "http://localhost:8080/";
     private final SharedPreferences preferences;
 
     public LocalStore(Context context) {
