@@ -59,6 +59,7 @@ public class CallScreenExample {
                     + " [" + ((TextView) tile.findViewById(R.id.initials)).getText() + "]");
         }
         activity.findViewById(R.id.hangUp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecordedRequest leave = backend.takeRequest(10, TimeUnit.SECONDS);
         System.out.println("hang up sent: " + leave.getMethod() + " " + leave.getPath() + " " + leave.getBody().readUtf8());
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {

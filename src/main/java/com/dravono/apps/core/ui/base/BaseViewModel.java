@@ -3,8 +3,6 @@ package com.dravono.apps.core.ui.base;
 import app.shared.common.ui.base.ErrorMessageMapper;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.Subject;
 
@@ -28,12 +26,6 @@ public abstract class BaseViewModel<S> {
 
     public final Observable<S> getStates() {
         return this.states;
-    }
-
-    public final Scheduler getIoScheduler() {
-        Scheduler io = Schedulers.io();
-        Intrinsics.checkNotNullExpressionValue(io, "Schedulers.io()");
-        return io;
     }
 
     public final ErrorMessageMapper getErrorMapper() {

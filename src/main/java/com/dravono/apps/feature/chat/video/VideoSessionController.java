@@ -21,6 +21,7 @@ import com.dravono.apps.feature.chat.R;
 import com.dravono.apps.feature.chat.chatroom.model.ChatRoomParticipant;
 import com.dravono.apps.feature.chat.chatroom.model.UserParticipant;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
@@ -168,7 +169,8 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
     }
 
     /**
-     * Runs disconnect on the io scheduler. If it throws, a TERMINATED state is still posted.
+     * Runs disconnect later on the main thread, where the session callbacks also read the fields it
+     * resets. If it throws, a TERMINATED state is still posted.
      */
     public final void disconnectAsync() {
         Completable completable = Completable.fromAction(new Action() {
@@ -176,8 +178,8 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
             public void run() {
                 VideoSessionController.this.disconnect();
             }
-        }).subscribeOn(getIoScheduler());
-        Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {….subscribeOn(ioScheduler)");
+        }).subscribeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {….subscribeOn(AndroidSchedulers.mainThread())");
         DisconnectLogger disconnectLogger = DisconnectLogger.INSTANCE;
         final class ErrorLogger extends Lambda implements Function1 {
             ErrorLogger() {
@@ -226,8 +228,8 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
     }
 
     /**
-     * Does not post state. In this class, the filtered list reaches the UI only through the state
-     * built by connect.
+     * Posts the filtered list, which connect also puts into the state it builds. Mask 47 keeps
+     * every slot except participants.
      */
     public final void setParticipants(List<? extends ChatRoomParticipant> participants) {
         Intrinsics.checkNotNullParameter(participants, "participants");
@@ -250,6 +252,7 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
             }
         }
         this.participants = remaining;
+        BaseViewModel.setState$default(this, VideoCallState.copy$default(getState(), null, null, null, null, remaining, null, 47, null), null, 2, null);
     }
 
     public final boolean isConnected() {
@@ -264,9 +267,9 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
 
     @Override // com.opentok.android.SubscriberKit.AudioLevelListener
     public void onAudioLevelUpdated(SubscriberKit subscriber, float audioLevel) {
-        // Rebuilds tiles on every audio-level callback. Mask 19 (1+2+16) keeps status, session and
-        // participants, and the null argument clears the message.
-        BaseViewModel.setState$default(this, VideoCallState.copy$default(getState(), null, null, buildActiveItem(), buildRemoteItems(), null, null, 19, null), null, 2, null);
+        // Rebuilds tiles on every audio-level callback. Mask 51 (1+2+16+32) keeps status, session,
+        // participants and message.
+        BaseViewModel.setState$default(this, VideoCallState.copy$default(getState(), null, null, buildActiveItem(), buildRemoteItems(), null, null, 51, null), null, 2, null);
     }
 
     @Override // com.opentok.android.Session.SessionListener

@@ -124,6 +124,7 @@ public class VideoCallScreenTest {
     @Test
     public void hangUpLeavesTheCallRoomAndCloses() throws Exception {
         this.screen.findViewById(R.id.hangUp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecordedRequest leave = this.backend.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("POST /call-rooms/leave", leave.getMethod() + " " + leave.getPath());
         assertEquals("{\"callRoomId\":\"room-7\"}", leave.getBody().readUtf8());
