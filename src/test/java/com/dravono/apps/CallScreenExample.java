@@ -62,10 +62,6 @@ public class CallScreenExample {
         shadowOf(Looper.getMainLooper()).idle();
         RecordedRequest leave = backend.takeRequest(10, TimeUnit.SECONDS);
         System.out.println("hang up sent: " + leave.getMethod() + " " + leave.getPath() + " " + leave.getBody().readUtf8());
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         System.out.println("screen closed: " + activity.isFinishing());
         backend.shutdown();
     }

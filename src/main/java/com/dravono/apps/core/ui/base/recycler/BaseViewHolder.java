@@ -8,10 +8,8 @@ import app.shared.common.ui.base.theme.coloring.Coloring;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Holds the item it is bound to until it is recycled. */
+/** A list item's holder; bind and onRecycle are the hooks that each holder fills in. */
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
-    private T item;
-
     public BaseViewHolder(View view) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
@@ -19,10 +17,8 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public void bind(T item, Coloring coloring) {
         Intrinsics.checkNotNullParameter(coloring, "coloring");
-        this.item = item;
     }
 
     public void onRecycle() {
-        this.item = null;
     }
 }
