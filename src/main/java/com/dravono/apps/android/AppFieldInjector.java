@@ -16,43 +16,43 @@ public final class AppFieldInjector {
    * No setter here checks for null or for an earlier value. Each call simply overwrites the field
    * on the given instance.
    */
-  public static void setFirebaseAnalytics(DravonoApp target_, FirebaseAnalytics m) {
-    target_.firebaseAnalytics = m;
+  public static void setFirebaseAnalytics(DravonoApp instance, FirebaseAnalytics firebaseAnalytics) {
+    instance.firebaseAnalytics = firebaseAnalytics;
   }
 
-  public static void setAppEnvironment(DravonoApp target_, g.o.a.a.b.a m) {
-    target_.appEnvironment = m;
+  public static void setAppEnvironment(DravonoApp instance, g.o.a.a.b.a appEnvironment) {
+    instance.appEnvironment = appEnvironment;
   }
 
   /**
    * Unlike the other members, this passes the client and Gson to setUpNetwork rather than storing
    * them in a field. What they end up attached to depends on that method.
    */
-  public static void injectNetwork(DravonoApp target_, OkHttpClient client, Gson gson) {
-    target_.setUpNetwork(client, gson);
+  public static void injectNetwork(DravonoApp instance, OkHttpClient client, Gson gson) {
+    instance.setUpNetwork(client, gson);
   }
 
-  public static void setAndroidInjector(DravonoApp target_, DispatchingAndroidInjector<Object> m) {
-    target_.androidInjector = m;
+  public static void setAndroidInjector(DravonoApp instance, DispatchingAndroidInjector<Object> androidInjector) {
+    instance.androidInjector = androidInjector;
   }
 
-  public static void setNotificationHelper(DravonoApp target_, NotificationHelper m) {
-    target_.notificationHelper = m;
+  public static void setNotificationHelper(DravonoApp instance, NotificationHelper notificationHelper) {
+    instance.notificationHelper = notificationHelper;
   }
 
-  public static void setDataManager(DravonoApp target_, DataManager m) {
-    target_.dataManager = m;
+  public static void setDataManager(DravonoApp instance, DataManager dataManager) {
+    instance.dataManager = dataManager;
   }
 
-  public static void setLocalStore(DravonoApp target_, LocalStore m) {
-    target_.localStore = m;
+  public static void setLocalStore(DravonoApp instance, LocalStore localStore) {
+    instance.localStore = localStore;
   }
 
-  public static void setAppConfiguration(DravonoApp target_, g.o.a.d.a m) {
-    target_.appConfiguration = m;
+  public static void setAppConfiguration(DravonoApp instance, g.o.a.d.a appConfiguration) {
+    instance.appConfiguration = appConfiguration;
   }
 
-  public static void setRemoteStore(DravonoApp target_, RemoteStore m) {
-    target_.remoteStore = m;
+  public static void setRemoteStore(DravonoApp instance, RemoteStore remoteStore) {
+    instance.remoteStore = remoteStore;
   }
 }
