@@ -67,14 +67,6 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
         this.subscribers = new LinkedHashSet<>();
     }
 
-    /**
-     * Static accessor that the local predicate class inside buildRemoteItems uses to reach the
-     * active item.
-     */
-    public static final VideoItem getActiveItem(VideoSessionController controller) {
-        return controller.buildActiveItem();
-    }
-
     private final SelfUser getSelfUser() {
         return this.accessRepository.getSelfUser();
     }
@@ -93,14 +85,14 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
      * publisher tile is dropped. The predicate is true for the tile equal to the active one.
      */
     private final List<VideoItem> buildRemoteItems() {
-        final class ExcludeSelfPredicate extends Lambda implements Function1 {
-            ExcludeSelfPredicate() {
+        final class ActiveItemPredicate extends Lambda implements Function1 {
+            ActiveItemPredicate() {
                 super(1);
             }
 
             public final boolean matches(VideoItem it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return Intrinsics.areEqual(it, VideoSessionController.getActiveItem(VideoSessionController.this));
+                return Intrinsics.areEqual(it, buildActiveItem());
             }
 
             @Override // kotlin.jvm.functions.Function1
@@ -113,7 +105,7 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
         if (publisher != null) {
             publisherVideo = new PublisherVideo(publisher);
         }
-        return SequencesKt.toList(SequencesKt.filterNot(SequencesKt.filterNotNull(SequencesKt.plus(SequencesKt.map(CollectionsKt.asSequence(this.subscribers), SubscriberToVideoMapper.INSTANCE), publisherVideo)), new ExcludeSelfPredicate()));
+        return SequencesKt.toList(SequencesKt.filterNot(SequencesKt.filterNotNull(SequencesKt.plus(SequencesKt.map(CollectionsKt.asSequence(this.subscribers), SubscriberToVideoMapper.INSTANCE), publisherVideo)), new ActiveItemPredicate()));
     }
 
     /**
@@ -122,7 +114,7 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
      */
     private final VideoItem buildActiveItem() {
         if (!this.subscribers.isEmpty()) {
-            return new SubscriberVideo((Subscriber) CollectionsKt.first((Iterable) this.subscribers));
+            return new SubscriberVideo(CollectionsKt.first(this.subscribers));
         }
         Publisher publisher = this.publisher;
         if (publisher != null) {
@@ -180,7 +172,6 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
             }
         }).subscribeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {….subscribeOn(AndroidSchedulers.mainThread())");
-        DisconnectLogger disconnectLogger = DisconnectLogger.INSTANCE;
         final class ErrorLogger extends Lambda implements Function1 {
             ErrorLogger() {
                 super(1);
@@ -198,8 +189,7 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
                 BaseViewModel.setState$default(VideoSessionController.this, new VideoCallState(CallStatus.TERMINATED, null, null, null, null, null, 62, null), null, 2, null);
             }
         }
-        ErrorLogger errorLogger = new ErrorLogger();
-        SubscribersKt.subscribeBy(completable, errorLogger, disconnectLogger);
+        SubscribersKt.subscribeBy(completable, new ErrorLogger(), DisconnectLogger.INSTANCE);
     }
 
     /**
@@ -327,11 +317,11 @@ public final class VideoSessionController extends BaseViewModel<VideoCallState> 
     }
 
     @Override // com.opentok.android.PublisherKit.PublisherListener
-    public void onError(PublisherKit publisherKit, OpentokError errror) {
+    public void onError(PublisherKit publisherKit, OpentokError error) {
         Intrinsics.checkNotNullParameter(publisherKit, "publisherKit");
-        Intrinsics.checkNotNullParameter(errror, "errror");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Publisher errors leave the state unchanged.
-        Timber.e("Publisher error: " + errror);
+        Timber.e("Publisher error: " + error);
     }
 
     @Override // com.opentok.android.Session.ReconnectionListener
