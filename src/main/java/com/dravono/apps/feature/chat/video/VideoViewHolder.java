@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.chat.video;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.shared.common.ui.base.theme.coloring.Coloring;
 
@@ -36,12 +36,10 @@ public final class VideoViewHolder extends BaseViewHolder<VideoItem> {
 
     private VideoViewHolder(View view) {
         super(view);
-        ConstraintLayout itemSurface = (ConstraintLayout) view.findViewById(R.id.itemSurface);
-        this.cardView = (CardView) view.findViewById(R.id.videoContainer);
-        this.nameView = (TextView) view.findViewById(R.id.name);
-        this.initialsView = (TextView) view.findViewById(R.id.initials);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 16sp.
-        this.initialsView.setTextSize(2, 16.0f);
+        this.cardView = view.findViewById(R.id.videoContainer);
+        this.nameView = view.findViewById(R.id.name);
+        this.initialsView = view.findViewById(R.id.initials);
+        this.initialsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
     }
 
     public VideoViewHolder(View view, DefaultConstructorMarker marker) {
@@ -67,14 +65,10 @@ public final class VideoViewHolder extends BaseViewHolder<VideoItem> {
             if (!Intrinsics.areEqual(this.cardView.getChildAt(0), item.getView())) {
                 this.cardView.removeAllViews();
                 ViewParent parent = item.getView().getParent();
-                if (!(parent instanceof ViewGroup)) {
-                    parent = null;
-                }
-                ViewGroup viewGroup = (ViewGroup) parent;
-                if (viewGroup != null) {
+                if (parent instanceof ViewGroup) {
                     // An Android view can have only one parent. addView would throw
                     // IllegalStateException if the view were still attached to another card.
-                    viewGroup.removeView(item.getView());
+                    ((ViewGroup) parent).removeView(item.getView());
                 }
                 this.cardView.addView(item.getView());
             }
@@ -82,12 +76,7 @@ public final class VideoViewHolder extends BaseViewHolder<VideoItem> {
             this.cardView.setCardBackgroundColor(coloring.getBackgroundColor());
             this.cardView.removeAllViews();
         }
-        TextView initials = this.initialsView;
-        Intrinsics.checkNotNullExpressionValue(initials, "initials");
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        initials.setVisibility(item.hasVideo() ? 8 : 0);
-        TextView initialsText = this.initialsView;
-        Intrinsics.checkNotNullExpressionValue(initialsText, "initials");
+        this.initialsView.setVisibility(item.hasVideo() ? View.GONE : View.VISIBLE);
         // Splits on single spaces and keeps the first letter of each non-empty part. "Ada  Love
         // Lace" gives "ALL", because the empty part between the two spaces is skipped. An empty
         // name gives an empty string.
@@ -99,18 +88,12 @@ public final class VideoViewHolder extends BaseViewHolder<VideoItem> {
                 initialLetters.add(first);
             }
         }
-        initialsText.setText(CollectionsKt.joinToString(initialLetters, "", "", "", -1, "...", null));
-        TextView nameLabel = this.nameView;
-        Intrinsics.checkNotNullExpressionValue(nameLabel, "name");
-        nameLabel.setText(!(item instanceof PublisherVideo) ? item.getName() : ViewExtensionsKt.getContext(this).getString(R.string.video_self_name));
+        this.initialsView.setText(CollectionsKt.joinToString(initialLetters, "", "", "", -1, "...", null));
+        this.nameView.setText(!(item instanceof PublisherVideo) ? item.getName() : ViewExtensionsKt.getContext(this).getString(R.string.video_self_name));
         // The muted icon is appended to the label text already set, including the local self-name,
         // so it must come after that assignment.
         if (!item.hasAudio()) {
-            TextView mutedNameLabel = this.nameView;
-            Intrinsics.checkNotNullExpressionValue(mutedNameLabel, "name");
-            TextView currentNameLabel = this.nameView;
-            Intrinsics.checkNotNullExpressionValue(currentNameLabel, "name");
-            mutedNameLabel.setText(TextExtensionsKt.withIcon$default(currentNameLabel.getText().toString(), ViewExtensionsKt.getContext(this), R.drawable.ic_muted, Integer.valueOf(ViewExtensionsKt.getColorCompat(ViewExtensionsKt.getContext(this), R.color.muted_icon)), null, 8, null));
+            this.nameView.setText(TextExtensionsKt.withIcon$default(this.nameView.getText().toString(), ViewExtensionsKt.getContext(this), R.drawable.ic_muted, Integer.valueOf(ViewExtensionsKt.getColorCompat(ViewExtensionsKt.getContext(this), R.color.muted_icon)), null, 8, null));
         }
     }
 
