@@ -16,10 +16,6 @@ public final class VideoGridLayoutManager extends GridLayoutManager {
     public VideoGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
         Intrinsics.checkNotNullParameter(context, "context");
-        // The measurements are read here but their values are not used.
-        getHeight();
-        getPaddingTop();
-        getPaddingBottom();
     }
 
     // Applied to every generated LayoutParams; currently returns them unchanged.
