@@ -42,10 +42,10 @@ public final class VideoCallActivity extends Activity implements View.OnClickLis
         setContentView(R.layout.activity_video_call);
         DataManager dataManager = ((DravonoApp) getApplication()).dataManager;
         this.controller = new VideoSessionController(this, dataManager.getAccessRepository(), dataManager.getChatsRepository());
-        this.statusView = (TextView) findViewById(R.id.status);
-        this.messageView = (TextView) findViewById(R.id.message);
+        this.statusView = findViewById(R.id.status);
+        this.messageView = findViewById(R.id.message);
         this.adapter.setColoring(new Coloring(getColor(R.color.video_tile_background)));
-        RecyclerView tiles = (RecyclerView) findViewById(R.id.tiles);
+        RecyclerView tiles = findViewById(R.id.tiles);
         tiles.setLayoutManager(new VideoGridLayoutManager(this, 2));
         tiles.setAdapter(this.adapter);
         findViewById(R.id.toggleVideo).setOnClickListener(this);
